@@ -68,7 +68,11 @@ public class BasePdaHelper extends PdaHelper{
 	public void setPort() throws HelperException {
 		// 将Port端口写入到SharePrefrence   
 		if (_mTrans.getmPort() != null) {
-			PdaHelperPreference.getInstance(context).setPDAHelperPort(Integer.valueOf(_mTrans.getmPort()));
+			try {
+				PdaHelperPreference.getInstance(context).setPDAHelperPort(Integer.valueOf(_mTrans.getmPort()));
+			} catch (NumberFormatException e) {
+				throw new HelperException("端口不是数字: " + _mTrans.getmPort(), e);
+			}
 		}
 		String _mPort = String.valueOf(PdaHelperPreference.getInstance(context).getPDAHelperPort());
 		_mTrans.setmPort(_mPort);

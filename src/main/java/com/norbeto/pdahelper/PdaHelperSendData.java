@@ -50,12 +50,12 @@ public class PdaHelperSendData {
 	public PdaHelperSendData(Context context) {
 		this.context = context;
 		initTrans();
-		RunPdaData();
 	}
 
 	public void initPdaHelper(PdaHelperExternal target, String clientName) {
 		external = target;
 		PdaHelperPreference.getInstance(context).setClientName(clientName);
+		RunPdaData();
 	}
 
 	private Handler handler = new Handler() {

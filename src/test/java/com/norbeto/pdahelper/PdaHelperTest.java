@@ -82,6 +82,24 @@ public class PdaHelperTest {
 	}
 
 	@Test
+	public void nonNumericPortGetsNoAnswerAndIsNotKept() throws Exception {
+		final List<Throwable> _mUncaught = new ArrayList<Throwable>();
+		Thread.UncaughtExceptionHandler _mOld = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+			public void uncaughtException(Thread thread, Throwable e) {
+				_mUncaught.add(e);
+			}
+		});
+		try {
+			assertEquals(null, ask("127.0.0.1", "abc", null));
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(_mOld);
+		}
+		assertTrue(_mUncaught.isEmpty());
+		assertEquals("8091", ask(null, null, null).getmPort());
+	}
+
+	@Test
 	public void requestWithoutDataGetsDefaults() throws Exception {
 		context.sendBroadcast(new Intent(REQUEST));
 		TransData _mAnswer = awaitAnswer();
@@ -96,9 +114,7 @@ public class PdaHelperTest {
 
 	@Test
 	public void hostAppCountsAndNetCodeAreAnswered() throws Exception {
-		PdaHelperSendData _mSender = new PdaHelperSendData(context);
-		assertCounts("0", "0", "000000", awaitAnswer());
-		_mSender.initPdaHelper(new PdaHelperExternal() {
+		new PdaHelperSendData(context).initPdaHelper(new PdaHelperExternal() {
 			public int statisticsUnsentCount() throws HelperException {
 				return 2;
 			}
@@ -111,6 +127,7 @@ public class PdaHelperTest {
 				return "755001";
 			}
 		}, "demo");
+		assertCounts("2", "40", "755001", awaitAnswer());
 		assertCounts("2", "40", "755001", ask(null, null, null));
 		assertTrue(answers.isEmpty());
 	}
