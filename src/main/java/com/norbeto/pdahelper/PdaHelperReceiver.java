@@ -15,7 +15,7 @@ public class PdaHelperReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		try {
 			if (intent.getAction().equals("com.norbeto.KailiHelper.request")) {
-				TransData _mTrans = (TransData) intent.getParcelableExtra("ACTION_DATA");
+				TransData _mTrans = intent.getParcelableExtra("ACTION_DATA");
 				new PdaHelperSendData(context,_mTrans);
 			}
 		} catch (Exception e) {

@@ -42,7 +42,7 @@ public class PdaHelperTest {
 		ReflectionHelpers.setStaticField(PdaHelperSendData.class, "external", null);
 		context.registerReceiver(new BroadcastReceiver() {
 			public void onReceive(Context context, Intent intent) {
-				answers.add((TransData) intent.getParcelableExtra("ACTION_DATA"));
+				answers.add(intent.getParcelableExtra("ACTION_DATA"));
 			}
 		}, new IntentFilter("com.norbeto.KailiHelper.respond"), Context.RECEIVER_EXPORTED);
 	}
