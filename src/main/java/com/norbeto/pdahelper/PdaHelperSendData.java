@@ -59,7 +59,7 @@ public class PdaHelperSendData {
 	}
 
 	private Handler handler = new Handler() {
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			if (msg.what == SEND_TRANS_STATUS) {
 				// 发送广播接受数据
